@@ -22,8 +22,8 @@ public class Recordstore {
 		record_store = RecordStore.openRecordStore("dt", true);          		      
     }
 	/**
-	 * Once any record exists, the id record is overwritten with score_as_string and score is not
-	 * used. On the first call the six defaults are added instead and the given score is not saved.
+	 * Overwrites the id record with score_as_string; score is not used. On the first call the six
+	 * defaults are added first, so that the id record exists to be overwritten.
 	 */
 	public void HighScoreSave(int score, String score_as_string , int id) throws Exception {
 		 // getNextRecordID is 1 only for a store that has never had a record added, so this
@@ -97,6 +97,7 @@ public class Recordstore {
             	record_store.addRecord(record5, 0, record5.length);
             	oOut5.close();
             	bOut5.close();
+            	HighScoreSave(score, score_as_string, id);
          	}		    
 		}
 	
