@@ -45,24 +45,24 @@ public class MenuTest {
         assertEquals(0, canvas.temp5);
     }
 
-    @Test
-    public void tutorialAndBack() throws Exception {
+    /** From the menu, the bar at x, y opens the screen, and its Back returns to the menu. */
+    static void assertOpensAndBack(int x, int y, int screen) throws Exception {
         TeacherCanvas canvas = Phone.start();
         Phone.tap(canvas, 300, 175);
-        Phone.tap(canvas, 492, 162);
-        assertEquals(3, canvas.temp5);
+        Phone.tap(canvas, x, y);
+        assertEquals(screen, canvas.temp5);
         Phone.tap(canvas, 594, 313);
         assertEquals(0, canvas.temp5);
     }
 
     @Test
+    public void tutorialAndBack() throws Exception {
+        assertOpensAndBack(492, 162, 3);
+    }
+
+    @Test
     public void creditsAndBack() throws Exception {
-        TeacherCanvas canvas = Phone.start();
-        Phone.tap(canvas, 300, 175);
-        Phone.tap(canvas, 492, 236);
-        assertEquals(7, canvas.temp5);
-        Phone.tap(canvas, 594, 313);
-        assertEquals(0, canvas.temp5);
+        assertOpensAndBack(492, 236, 7);
     }
 
     @Test

@@ -52,60 +52,61 @@ public class PlayTest {
         assertEquals(2, canvas.total);
     }
 
-    /** The hidden value is in column index, and the four other columns hold distinct wrong values near it. */
-    static void assertColumns(TeacherCanvas canvas, int[] question) {
-        assertEquals(question[canvas.question_mark], canvas.result);
-        assertEquals(canvas.result, canvas.numbers[canvas.index]);
-        for (int i = 0; i < 5; i++) {
-            if (i != canvas.index) {
-                assertTrue(canvas.numbers[i] != canvas.result);
-                assertTrue(canvas.numbers[i] >= canvas.result_lowest && canvas.numbers[i] < canvas.result_highest);
-                for (int j = 0; j < i; j++) {
-                    assertTrue(canvas.numbers[i] != canvas.numbers[j]);
-                }
-            }
-        }
+    interface Arithmetic {
+        void check(TeacherCanvas canvas);
     }
 
-    @Test
-    public void middleAsksPlusOrMinusWithTheBlankMovingAsRoundsGoOn() throws Exception {
-        TeacherCanvas canvas = firstRound(Phone.play(Phone.start(), 1));
+    /**
+     * Plays 300 rounds at the level over totals 0 to 99: each question keeps the level's arithmetic,
+     * the hidden value is in column index, and the four other columns hold distinct wrong values
+     * near it. Both operators and all three places of the blank come up.
+     */
+    static void assertRounds(int level, Arithmetic arithmetic) throws Exception {
+        TeacherCanvas canvas = firstRound(Phone.play(Phone.start(), level));
         boolean[] seen = new boolean[5];
         for (int round = 0; round < 300; round++) {
             canvas.total = (short) (round / 3);
             canvas.calculateoperands();
+            arithmetic.check(canvas);
             int[] question = {canvas.operand1, canvas.operand2, canvas.answer};
+            assertEquals(question[canvas.question_mark], canvas.result);
+            assertEquals(canvas.result, canvas.numbers[canvas.index]);
+            for (int i = 0; i < 5; i++) {
+                if (i != canvas.index) {
+                    assertTrue(canvas.numbers[i] != canvas.result);
+                    assertTrue(canvas.numbers[i] >= canvas.result_lowest && canvas.numbers[i] < canvas.result_highest);
+                    for (int j = 0; j < i; j++) {
+                        assertTrue(canvas.numbers[i] != canvas.numbers[j]);
+                    }
+                }
+            }
+            seen[canvas.operator] = true;
+            seen[2 + canvas.question_mark] = true;
+        }
+        assertTrue(seen[0] && seen[1] && seen[2] && seen[3] && seen[4]);
+    }
+
+    @Test
+    public void middleAsksPlusOrMinusWithTheBlankMovingAsRoundsGoOn() throws Exception {
+        assertRounds(1, canvas -> {
             if (canvas.operator == 0) {
                 assertEquals(canvas.operand1 + canvas.operand2, canvas.answer);
             } else {
                 assertEquals(canvas.operand1 - canvas.operand2, canvas.answer);
                 assertTrue(canvas.answer > 0);
             }
-            assertColumns(canvas, question);
-            seen[canvas.operator] = true;
-            seen[2 + canvas.question_mark] = true;
-        }
-        assertTrue(seen[0] && seen[1] && seen[2] && seen[3] && seen[4]);
+        });
     }
 
     @Test
     public void highAsksTimesOrExactDivision() throws Exception {
-        TeacherCanvas canvas = firstRound(Phone.play(Phone.start(), 2));
-        boolean[] seen = new boolean[5];
-        for (int round = 0; round < 300; round++) {
-            canvas.total = (short) (round / 3);
-            canvas.calculateoperands();
-            int[] question = {canvas.operand1, canvas.operand2, canvas.answer};
+        assertRounds(2, canvas -> {
             if (canvas.operator == 0) {
                 assertEquals(canvas.operand1 * canvas.operand2, canvas.answer);
             } else {
                 assertEquals(canvas.answer * canvas.operand2, canvas.operand1);
             }
-            assertColumns(canvas, question);
-            seen[canvas.operator] = true;
-            seen[2 + canvas.question_mark] = true;
-        }
-        assertTrue(seen[0] && seen[1] && seen[2] && seen[3] && seen[4]);
+        });
     }
 
     @Test
