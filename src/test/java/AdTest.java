@@ -34,9 +34,7 @@ public class AdTest {
         Phone.adServer.stop(0);
         Phone.adServer = null;
         TeacherCanvas canvas = Phone.start();
-        Phone.tap(canvas, 300, 175);
-        Phone.tap(canvas, 292, 162);
-        Phone.tap(canvas, 296, 218);
+        Phone.pickLevel(canvas, 1);
         Phone.waitFor(() -> canvas.state == 789);
         Phone.waitFor(() -> canvas.sleeping);
         assertNull(MIDletBridge.getMIDletContext(canvas.midlet));

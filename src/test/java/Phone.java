@@ -86,12 +86,17 @@ public class Phone {
         canvas.pointerReleased(x, y);
     }
 
-    /** From the sound prompt: sound off, Start, the level, the ad screen. */
-    static TeacherCanvas toAd(TeacherCanvas canvas, int level) throws Exception {
-        serveAds();
+    /** From the sound prompt: sound off, Start, the level, which starts the ad fetch. */
+    static void pickLevel(TeacherCanvas canvas, int level) {
         tap(canvas, 300, 175);
         tap(canvas, 292, 162);
         tap(canvas, 296, 157 + 61 * level);
+    }
+
+    /** From the sound prompt to the ad screen of the level, served by the ad server stand-in. */
+    static TeacherCanvas toAd(TeacherCanvas canvas, int level) throws Exception {
+        serveAds();
+        pickLevel(canvas, level);
         waitFor(() -> canvas.state == 788);
         return canvas;
     }
