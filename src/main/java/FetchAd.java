@@ -32,9 +32,9 @@ public class FetchAd {
 
 		String result = "";
 		buffer = new StringBuffer();
+		InputStream is = null;
+		HttpConnection hpc = null;
 		try {
-			InputStream is = null;
-			HttpConnection hpc = null;
 			url = "http://m2m1.inner-active.com/simpleM2M/clientRequestAd?aid=YOUR_APP_ID&v=Sm2m-1.5.1&w="+w+"&h="+h+"&po=551&test=true";
 			
 			
@@ -58,6 +58,15 @@ public class FetchAd {
 		catch (IOException io) {	
 			System.out.println("ConnectionNotFoundException FetchAd.aa() - - "+io);
 			
+		}
+		finally {
+			try {
+				if (is != null)
+					is.close();
+				if (hpc != null)
+					hpc.close();
+			} catch (IOException io) {
+			}
 		}
 		return result;
 	}

@@ -330,8 +330,9 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         if (url.equals("")) {
             state = 789;
         } else {
+            HttpConnection connection = null;
             try {
-                HttpConnection connection = (HttpConnection) Connector.open(img);
+                connection = (HttpConnection) Connector.open(img);
                 // The image is read only when the server reports a positive length. A length of -1
                 // (unknown) leaves img1 null, and paint() then switches to state 789.
                 int len = (int) connection.getLength();
@@ -341,6 +342,14 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (dataStream != null)
+                        dataStream.close();
+                    if (connection != null)
+                        connection.close();
+                } catch (IOException e) {
+                }
             }
         }
         error = ga.xmlparser(ad, "Error=", "xsi:schemaLocation");

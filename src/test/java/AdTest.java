@@ -15,6 +15,8 @@ public class AdTest {
             assertNotNull(canvas.img1);
             assertEquals(-1, canvas.url.indexOf("amp;"));
             assertTrue(canvas.url.indexOf("&") != -1);
+            assertEquals(2, Phone.connections.size());
+            assertEquals(0, Phone.openConnections());
 
             Phone.requests.removeAllElements();
             Phone.tap(canvas, 280, 200);
@@ -36,6 +38,8 @@ public class AdTest {
         TeacherCanvas canvas = Phone.start();
         Phone.pickLevel(canvas, 1);
         Phone.waitFor(() -> canvas.state == 789);
+        assertEquals(1, Phone.connections.size());
+        assertEquals(0, Phone.openConnections());
         Phone.waitFor(() -> canvas.sleeping);
         assertNull(MIDletBridge.getMIDletContext(canvas.midlet));
     }

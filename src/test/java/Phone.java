@@ -1,9 +1,15 @@
+import java.io.IOException;
 import java.util.Vector;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.HttpConnection;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
+import org.microemu.microedition.ImplFactory;
+import org.microemu.microedition.io.ConnectorImpl;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +23,8 @@ public class Phone {
     static HttpServer adServer;
     /** The links that the game handed to the phone (platformRequest). */
     static Vector requests = new Vector();
+    /** The HTTP connections that the game opened. */
+    static Vector connections = new Vector();
 
     static {
         Message.addListener(new MessageListener() {
@@ -72,13 +80,35 @@ public class Phone {
         return TeacherMidlet.main;
     }
 
-    /** Starts the ad server stand-in once, and points the phone's HTTP at it. */
+    /**
+     * Starts the ad server stand-in once, and points the phone's HTTP at it. The phone's HTTP keeps
+     * each connection that it opens in connections.
+     */
     static void serveAds() throws Exception {
         if (adServer == null) {
             adServer = AdServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(adServer.getAddress().getPort()));
         }
+        connections.removeAllElements();
+        ImplFactory.registerGCF("http", new ConnectorImpl() {
+            public Connection open(String name, int mode, boolean timeouts) throws IOException {
+                Connection connection = super.open(name, mode, timeouts);
+                connections.addElement(connection);
+                return connection;
+            }
+        });
+    }
+
+    /** How many of the HTTP connections that the game opened it left open (MicroEmulator's close drops the URL). */
+    static int openConnections() {
+        int open = 0;
+        for (int i = 0; i < connections.size(); i++) {
+            if (((HttpConnection) connections.elementAt(i)).getURL() != null) {
+                open++;
+            }
+        }
+        return open;
     }
 
     static void tap(TeacherCanvas canvas, int x, int y) {
