@@ -42,10 +42,10 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         }
     }
     /**
-     * temp5 selects the sub-screen while state is 2: 0 main menu, 1 level choice, 2 sound option,
-     * 3 tutorial, 7 credits. It must go back to 0 before the main menu buttons respond again.
+     * menu_screen selects the sub-screen while state is 2: 0 main menu, 1 level choice, 2 sound
+     * option, 3 tutorial, 7 credits. It must go back to 0 before the main menu buttons respond again.
      */
-    int loadPercent = 0, ticks = 0, temp5 = 0, score, state;
+    int loadPercent = 0, ticks = 0, menu_screen = 0, score, state;
     double hit_ratio, hit_counter = 0, firing_counter = 0;
     boolean game_finish = false, flag_restart = false, flag_resume = false,
             sleeping = false, win = true, portrait, down_button_pressed = false,
@@ -1039,7 +1039,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             midlet.prepareToPause();
             midlet.notifyPaused();
             state = 2;
-            temp5 = 0;
+            menu_screen = 0;
             flag_resume = true;
             round_going = false;
             // Clamped at 0 so a pause before any round cannot make the counters negative.
@@ -1219,7 +1219,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             g.setColor(0xc8ffbe);
         } else if (state == 2) {
 
-            if (temp5 == 1) {
+            if (menu_screen == 1) {
                 menu.paint(g);
                 back.paint(g);
                 menu_bar[5].paint(g);
@@ -1235,22 +1235,22 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 g.drawString("" + highscore_elementary, 485, 172 + (menu_bar[0].getHeight()) / 4 - 15, 65);
                 g.drawString("" + highscore_middle, 485, 225 + (menu_bar[0].getHeight()) / 4 - 7, 65);
                 g.drawString("" + highscore_high, 485, 278 + (menu_bar[0].getHeight()) / 4, 65);
-            } else if (temp5 == 2) {
+            } else if (menu_screen == 2) {
                 menu.paint(g);
                 speaker.paint(g);
                 yes.paint(g);
                 no.paint(g);
                 fb.paint(g);
                 g.setColor(0, 0, 0);
-            } else if (temp5 == 3) {
+            } else if (menu_screen == 3) {
                 menu.paint(g);
                 back.paint(g);
                 tutorial_text.paint(g);
-            } else if (temp5 == 4) {
+            } else if (menu_screen == 4) {
                 back.paint(g);
-            } else if (temp5 == 5) {
+            } else if (menu_screen == 5) {
                 back.paint(g);
-            } else if (temp5 == 7) {
+            } else if (menu_screen == 7) {
                 menu.paint(g);
                 about.paint(g);
                 back.paint(g);
@@ -1506,24 +1506,24 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
 
                 state = 2;
             }
-        } else if (temp5 == 1 || temp5 == 2 || temp5 == 3 || temp5 == 4 || temp5 == 5 || temp5 == 7) {
-            if (temp5 == 1) {
+        } else if (menu_screen == 1 || menu_screen == 2 || menu_screen == 3 || menu_screen == 4 || menu_screen == 5 || menu_screen == 7) {
+            if (menu_screen == 1) {
                 if (state == 2) {
                     // Picking a level sets testlevel and goes to the ad fetch (787), which leads
                     // into play.
                     if (x >= menu_bar[5].getX() - 10 && x <= menu_bar[5].getX() + menu_bar[5].getWidth() + 10 && y >= menu_bar[5].getY() - 10 && y <= menu_bar[5].getY() + menu_bar[5].getHeight() + 10) {
-                        temp5 = 0;
+                        menu_screen = 0;
                         state = 787;
                         testlevel = 0;
                         touchstart = 0;
 
                     } else if (x >= menu_bar[6].getX() - 10 && x <= menu_bar[6].getX() + menu_bar[6].getWidth() + 10 && y >= menu_bar[6].getY() - 10 && y <= menu_bar[6].getY() + menu_bar[6].getHeight() + 10) {
-                        temp5 = 0;
+                        menu_screen = 0;
                         state = 787;
                         testlevel = 1;
                         touchstart = 0;
                     } else if (x >= menu_bar[7].getX() - 10 && x <= menu_bar[7].getX() + menu_bar[7].getWidth() + 10 && y >= menu_bar[7].getY() - 10 && y <= menu_bar[7].getY() + menu_bar[7].getHeight() + 10) {
-                        temp5 = 0;
+                        menu_screen = 0;
                         state = 787;
                         testlevel = 2;
                         touchstart = 0;
@@ -1536,20 +1536,20 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                     }
                 }
             }
-            if (temp5 == 2) {
+            if (menu_screen == 2) {
                 if (state == 2) {
                     if (x >= yes.getX() - 10 && x <= yes.getX() + yes.getWidth() + 10 && y >= yes.getY() - 10 && y <= yes.getY() + yes.getHeight() + 10) {
                         if (volume_level == 0) {
                             volume_level = 10;
                         }
-                        temp5 = 0;
+                        menu_screen = 0;
                         
                     }
                     if (x >= no.getX() - 10 && x <= no.getX() + no.getWidth() + 10 && y >= no.getY() - 10 && y <= no.getY() + no.getHeight() + 10) {
                         if (volume_level == 10) {
                             volume_level = 0;
                         }
-                        temp5 = 0;
+                        menu_screen = 0;
                     }
                 }
             }
@@ -1571,13 +1571,13 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                     restart_game();
                 }
 
-                temp5 = 1;
+                menu_screen = 1;
             } else if (x >= menu_bar[2].getX() - 10 && x <= menu_bar[2].getX() + menu_bar[2].getWidth() + 10 && y >= menu_bar[2].getY() - 10 && y <= menu_bar[2].getY() + menu_bar[2].getHeight() + 10) {
-                temp5 = 2;
+                menu_screen = 2;
             } else if (x >= menu_bar[1].getX() - 10 && x <= menu_bar[1].getX() + menu_bar[1].getWidth() + 10 && y >= menu_bar[1].getY() - 10 && y <= menu_bar[1].getY() + menu_bar[1].getHeight() + 10) {
-                temp5 = 3;
+                menu_screen = 3;
             } else if (x >= menu_bar[3].getX() - 10 && x <= menu_bar[3].getX() + menu_bar[3].getWidth() + 10 && y >= menu_bar[3].getY() - 10 && y <= menu_bar[3].getY() + menu_bar[3].getHeight() + 10) {
-                temp5 = 7;
+                menu_screen = 7;
             } else if (x >= menu_quit.getX() - 10 && x <= menu_quit.getX() + menu_quit.getWidth() + 10 && y >= menu_quit.getY() - 10 && y <= menu_quit.getY() + menu_quit.getHeight() + 10) {
                 midlet.destroyApp(true);
             } else if (x >= fb.getX() - 10 && x <= fb.getX() + fb.getWidth() + 10 && y > fb.getY() - 10 && y <= fb.getY() + fb.getHeight() + 10) {
@@ -1588,21 +1588,21 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             }
         }
        
-        if (x < getWidth() && x > getWidth() - back.getWidth() - 20 && y < getHeight() && y > getHeight() - back.getHeight() - 20 && temp5 == 1 && state == 2) {
+        if (x < getWidth() && x > getWidth() - back.getWidth() - 20 && y < getHeight() && y > getHeight() - back.getHeight() - 20 && menu_screen == 1 && state == 2) {
 
-            temp5 = 0;
+            menu_screen = 0;
 
 
 
-        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && temp5 == 7) {
+        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && menu_screen == 7) {
            
-            temp5 = 0;
-        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && temp5 == 3 && state == 2) {
+            menu_screen = 0;
+        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && menu_screen == 3 && state == 2) {
            
-            temp5 = 0;
-        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && temp5 == 1) {
+            menu_screen = 0;
+        } else if (x < back.getWidth() + back.getX() + 20 && x > back.getX() - 20 && y < back.getY() + back.getHeight() + 20 && y > back.getY() - 20 && menu_screen == 1) {
            
-            temp5 = 0;
+            menu_screen = 0;
         } else if (x < pause.getWidth() + pause.getX() + 20 && x > pause.getX() - 20 && y < pause.getY() + pause.getHeight() + 20 && y > pause.getY() - 20 && state == 3) {
            
             hideNotify();
@@ -1618,7 +1618,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             if (state == 4 || state == 5) {
                 flag_restart = true;
                 state = 2;
-                temp5 = 0;
+                menu_screen = 0;
             } else if (state == 3) {
                 
             }
@@ -1672,7 +1672,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
      * pointerDragged the method overridden from Canvas
      */
     protected void pointerDragged(int x, int y) {
-        if (state == 2 && temp5 == 2) {
+        if (state == 2 && menu_screen == 2) {
             
         }
         // A drag keeps only the control under the finger active. Sliding off every control stops

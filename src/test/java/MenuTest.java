@@ -34,15 +34,15 @@ public class MenuTest {
         TeacherCanvas canvas = Phone.start();
         Phone.tap(canvas, 480, 175);
         Phone.tap(canvas, 292, 236);
-        assertEquals(2, canvas.temp5);
+        assertEquals(2, canvas.menu_screen);
         Phone.tap(canvas, 300, 175);
         assertEquals(0, canvas.volume_level);
-        assertEquals(0, canvas.temp5);
+        assertEquals(0, canvas.menu_screen);
 
         Phone.tap(canvas, 292, 236);
         Phone.tap(canvas, 480, 175);
         assertEquals(10, canvas.volume_level);
-        assertEquals(0, canvas.temp5);
+        assertEquals(0, canvas.menu_screen);
     }
 
     /** From the menu, the bar at x, y opens the screen, and its Back returns to the menu. */
@@ -50,9 +50,9 @@ public class MenuTest {
         TeacherCanvas canvas = Phone.start();
         Phone.tap(canvas, 300, 175);
         Phone.tap(canvas, x, y);
-        assertEquals(screen, canvas.temp5);
+        assertEquals(screen, canvas.menu_screen);
         Phone.tap(canvas, 594, 313);
-        assertEquals(0, canvas.temp5);
+        assertEquals(0, canvas.menu_screen);
     }
 
     @Test
@@ -95,12 +95,12 @@ public class MenuTest {
         TeacherCanvas canvas = Phone.open();
         Phone.tap(canvas, 300, 175);
         Phone.tap(canvas, 292, 162);
-        assertEquals(1, canvas.temp5);
+        assertEquals(1, canvas.menu_screen);
         assertEquals(4, canvas.highscore_elementary);
         assertEquals(7, canvas.highscore_middle);
         assertEquals(9, canvas.highscore_high);
         Phone.tap(canvas, 600, 330);
-        assertEquals(0, canvas.temp5);
+        assertEquals(0, canvas.menu_screen);
     }
 
     @Test

@@ -124,7 +124,7 @@ public class PlayTest {
         Phone.tap(canvas, 600, 340);
         assertEquals(2, canvas.state);
         Phone.tap(canvas, 292, 162);
-        assertEquals(1, canvas.temp5);
+        assertEquals(1, canvas.menu_screen);
         assertEquals(0, canvas.marks);
         assertEquals(3, canvas.life);
         assertEquals(0, canvas.total);
