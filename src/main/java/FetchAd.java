@@ -28,7 +28,7 @@ public class FetchAd {
 		return val;
 	}
 	
-	public String aa(int w, int h) {
+	public String requestAd(int w, int h) {
 
 		String result = "";
 		buffer = new StringBuffer();
@@ -56,7 +56,7 @@ public class FetchAd {
 			result = buffer.toString();
 		} 
 		catch (IOException io) {	
-			System.out.println("ConnectionNotFoundException FetchAd.aa() - - "+io);
+			System.out.println("ConnectionNotFoundException FetchAd.requestAd() - - "+io);
 			
 		}
 		finally {

@@ -304,15 +304,15 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         img1 = null;
         url = null;
         String ad = "Display................";
-        FetchAd ga = new FetchAd();
+        FetchAd fetchAd = new FetchAd();
         try {
             // If the fetch throws, ad keeps its placeholder text. The parsing below then works on
             // that text.
-            ad = ga.aa(getWidth(), getHeight());
+            ad = fetchAd.requestAd(getWidth(), getHeight());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        url = ga.xmlparser(ad, "<tns:URL>", "</tns:URL>");
+        url = fetchAd.xmlparser(ad, "<tns:URL>", "</tns:URL>");
         // Removes every "amp;" so that "&amp;" in the XML becomes "&". For example "a?x=1&amp;y=2"
         // becomes "a?x=1&y=2".
         while (url.indexOf("amp;") != -1) {
@@ -320,7 +320,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             String part2 = url.substring(url.indexOf("amp;") + 4);
             url = (part1 + part2);
         }
-        img = ga.xmlparser(ad, "<tns:Image>", "</tns:Image>");
+        img = fetchAd.xmlparser(ad, "<tns:Image>", "</tns:Image>");
         while (img.indexOf("amp;") != -1) {
             String part1 = img.substring(0, img.indexOf("amp;"));
             String part2 = img.substring(img.indexOf("amp;") + 4);
@@ -352,7 +352,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 }
             }
         }
-        error = ga.xmlparser(ad, "Error=", "xsi:schemaLocation");
+        error = fetchAd.xmlparser(ad, "Error=", "xsi:schemaLocation");
         // Keeps characters 1 and 2 of the error text. A shorter text throws here, so state stays
         // 787 and run() calls Geturl() again on the next pass.
         error = error.substring(1, 3);
