@@ -60,7 +60,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
     Recordstore record;
     String volume_as_string, volume_as_string1, exc;
     Sprite go_ad, skip_ad, menu_start, menu_setting, menu_tutorial,
-            menu_quit, menu_credits, emelentary, middle, high, highscore;
+            menu_quit, menu_credits, elementary, middle, high, highscore;
     Sprite[] menu_bar = new Sprite[8];
     Sprite tutorial_text, button_up, button_down, Down;
     boolean buttonup = false, buttondown = false;
@@ -1225,7 +1225,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 menu_bar[5].paint(g);
                 menu_bar[6].paint(g);
                 menu_bar[7].paint(g);
-                emelentary.paint(g);
+                elementary.paint(g);
                 middle.paint(g);
                 high.paint(g);
                 highscore.paint(g);
@@ -1739,7 +1739,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 loadPercent += 10;
                 break;
             case 20:
-                emelentary = new Sprite(Image.createImage("/res/elementary.png"));
+                elementary = new Sprite(Image.createImage("/res/elementary.png"));
                 middle = new Sprite(Image.createImage("/res/middle.png"));
                 high = new Sprite(Image.createImage("/res/high.png"));
                 highscore = new Sprite(Image.createImage("/res/marks.png"));
@@ -1858,7 +1858,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 for (int i = 0; i < 8; i++) {
                     menu_bar[i].defineReferencePixel(menu_bar[i].getWidth() / 2, menu_bar[i].getHeight() / 2);
                 }
-                emelentary.defineReferencePixel(emelentary.getWidth() / 2, emelentary.getHeight() / 2);
+                elementary.defineReferencePixel(elementary.getWidth() / 2, elementary.getHeight() / 2);
                 middle.defineReferencePixel(middle.getWidth() / 2, middle.getHeight() / 2);
                 high.defineReferencePixel(high.getWidth() / 2, high.getHeight() / 2);
                 highscore.defineReferencePixel(highscore.getWidth() / 2, highscore.getHeight() / 2);
@@ -1871,7 +1871,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                 menu_quit.setPosition(getWidth() - menu_quit.getWidth() - 40, getHeight() - menu_quit.getHeight() - 30);
                 menu_credits.setRefPixelPosition(492, 236);
 
-                emelentary.setRefPixelPosition(296, 157);
+                elementary.setRefPixelPosition(296, 157);
                 middle.setRefPixelPosition(296, 218);
                 high.setRefPixelPosition(296, 278);
                 highscore.setRefPixelPosition(490, 108);
