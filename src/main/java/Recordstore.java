@@ -46,7 +46,7 @@ public class Recordstore {
 		 {
 			 System.out.println("adding.................");
 		 		// The six records are added in order, so they get ids 1 to 6 and map to value1
-		 		// through value6, which print reads back by id.
+		 		// through value6, which load reads back by id.
 		 		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 			 	DataOutputStream oOut = new DataOutputStream(bOut);
 			 	oOut.writeUTF(value1);
@@ -74,7 +74,7 @@ public class Recordstore {
             	ByteArrayOutputStream bOut3 = new ByteArrayOutputStream();
             	DataOutputStream oOut3 = new DataOutputStream(bOut3);
             	// value4 starts at "1" while the other five start at "0"; the same defaults are
-            	// restored in print for an empty store.
+            	// restored in load for an empty store.
             	oOut3.writeUTF(value4);
             	oOut3.flush();
             	byte[] record3 = bOut3.toByteArray();
@@ -105,7 +105,7 @@ public class Recordstore {
 	     * Loads records 1 to 6 into value1 through value6. Ids above 6 are read but not kept, and
 	     * a deleted id in the range makes getRecord throw.
 	     */
-	    public void print()throws Exception {
+	    public void load()throws Exception {
 	    	if(record_store.getNextRecordID()>1)
          {
 	    	for(int i=1;i<record_store.getNextRecordID();i++)

@@ -137,7 +137,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         } catch (Exception re) {
         }
         try {
-            record.print();
+            record.load();
         } catch (Exception re) {
         }
         this.midlet = midlet;

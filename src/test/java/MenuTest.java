@@ -87,7 +87,7 @@ public class MenuTest {
         saved.HighScoreSave(7, "7", 2);
         saved.HighScoreSave(9, "9", 3);
         Recordstore read = new Recordstore();
-        read.print();
+        read.load();
         assertEquals("4", read.value1);
         assertEquals("7", read.value2);
         assertEquals("9", read.value3);
@@ -115,7 +115,7 @@ public class MenuTest {
         assertNull(MIDletBridge.getMIDletContext(midlet));
         assertTrue(canvas.sleeping);
         Recordstore read = new Recordstore();
-        read.print();
+        read.load();
         assertEquals("3", read.value1);
         assertEquals("5", read.value2);
         assertEquals("8", read.value3);

@@ -118,7 +118,7 @@ public class PlayTest {
         assertEquals(4, canvas.state);
         assertEquals(4, canvas.highscore_elementary);
         Recordstore read = new Recordstore();
-        read.print();
+        read.load();
         assertEquals("4", read.value1);
 
         Phone.tap(canvas, 600, 340);
@@ -136,7 +136,7 @@ public class PlayTest {
         catchIn(canvas, (canvas.index + 1) % 5);
         assertEquals(5, canvas.state);
         assertEquals(4, canvas.highscore_elementary);
-        read.print();
+        read.load();
         assertEquals("4", read.value1);
         Phone.tap(canvas, 600, 340);
         assertEquals(2, canvas.state);

@@ -76,7 +76,7 @@ public class RulesTest {
         store.HighScoreSave(9, "9", 2);
         assertEquals(6, store.record_store.getNumRecords());
         Recordstore read = new Recordstore();
-        read.print();
+        read.load();
         assertEquals("0", read.value1);
         assertEquals("9", read.value2);
         assertEquals("0", read.value3);
