@@ -115,8 +115,8 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
     int x_sensor, y_sensor;
     final static int BUFFER_SIZE = 3;
     private static SensorConnection iConnection;
-    String url = "", img = "", error = "";
-    Image img1, vservImage;
+    String url = "", image_url = "", error = "";
+    Image ad_image, vservImage;
     String vservString;
     int vser1inneractive2 = 0;
     private boolean adRequestBoolean = false;
@@ -301,7 +301,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
     /*This function fetches an ad, extracts its link and image url
     and loads the ad image.*/
     public void Geturl() {
-        img1 = null;
+        ad_image = null;
         url = null;
         String ad = "Display................";
         FetchAd fetchAd = new FetchAd();
@@ -320,11 +320,11 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             String part2 = url.substring(url.indexOf("amp;") + 4);
             url = (part1 + part2);
         }
-        img = fetchAd.xmlparser(ad, "<tns:Image>", "</tns:Image>");
-        while (img.indexOf("amp;") != -1) {
-            String part1 = img.substring(0, img.indexOf("amp;"));
-            String part2 = img.substring(img.indexOf("amp;") + 4);
-            img = (part1 + part2);
+        image_url = fetchAd.xmlparser(ad, "<tns:Image>", "</tns:Image>");
+        while (image_url.indexOf("amp;") != -1) {
+            String part1 = image_url.substring(0, image_url.indexOf("amp;"));
+            String part2 = image_url.substring(image_url.indexOf("amp;") + 4);
+            image_url = (part1 + part2);
         }
         DataInputStream dataStream = null;
         if (url.equals("")) {
@@ -332,13 +332,13 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         } else {
             HttpConnection connection = null;
             try {
-                connection = (HttpConnection) Connector.open(img);
+                connection = (HttpConnection) Connector.open(image_url);
                 // The image is read only when the server reports a positive length. A length of -1
-                // (unknown) leaves img1 null, and paint() then switches to state 789.
+                // (unknown) leaves ad_image null, and paint() then switches to state 789.
                 int len = (int) connection.getLength();
                 if (len > 0) {
                     dataStream = connection.openDataInputStream();
-                    img1 = Image.createImage(dataStream);
+                    ad_image = Image.createImage(dataStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1197,8 +1197,8 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
         } else if (state == 788) {	//For showing the Ad
             menu.paint(g);
             if (vser1inneractive2 == 2) {
-                if (img1 != null) {
-                    g.drawImage(img1, (getWidth() / 2) - (img1.getWidth() / 2) + 50, 100, 0);
+                if (ad_image != null) {
+                    g.drawImage(ad_image, (getWidth() / 2) - (ad_image.getWidth() / 2) + 50, 100, 0);
                     go_ad.paint(g);	//Sprite for "Go".
                     skip_ad.paint(g);	//Sprite for "Skip".
                 } else {

@@ -12,7 +12,7 @@ public class AdTest {
     public void eachLevelShowsTheAdWhereGoHandsOnItsLinkAndSkipStartsPlay() throws Exception {
         for (int level = 0; level < 3; level++) {
             TeacherCanvas canvas = Phone.toAd(Phone.start(), level);
-            assertNotNull(canvas.img1);
+            assertNotNull(canvas.ad_image);
             assertEquals(-1, canvas.url.indexOf("amp;"));
             assertTrue(canvas.url.indexOf("&") != -1);
             assertEquals(2, Phone.connections.size());
