@@ -110,7 +110,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
     char alphabets_small[] = {'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z'};
     int highscore_elementary = 0, highscore_middle = 0, highscore_high = 0;
     Player fireSound = null, backgroundSound = null;
-    VolumeControl vc1, vc2;
+    VolumeControl fireVolume, backgroundVolume;
     int volume_level = 10;
     int x_sensor, y_sensor;
     final static int BUFFER_SIZE = 3;
@@ -408,7 +408,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                      
                         numbers_move[i] = false;
                     } else if (Student.collidesWith(numbers_moving[i], true)) {
-                        if (vc1 != null) {
+                        if (fireVolume != null) {
                             try {
                                 fireSound.start();
                             } catch (MediaException ex) {
@@ -506,9 +506,9 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                         Teacher.setFrame(0);
                     }
                 }
-                // vc1 is non-null only when soundload() created both players, so it is used as the
-                // guard before closing them.
-                if (vc1 != null) {
+                // fireVolume is non-null only when soundload() created both players, so it is used as
+                // the guard before closing them.
+                if (fireVolume != null) {
                     fireSound.close();
                     backgroundSound.close();
                 }
@@ -942,7 +942,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
      * and created again by soundload() when play resumes.
      */
     public void restart_game() {
-        if (vc1 != null) {
+        if (fireVolume != null) {
             fireSound.close();
             backgroundSound.close();
         }
@@ -1000,13 +1000,13 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
             backgroundSound.prefetch();
             backgroundSound.addPlayerListener(this);
 
-            vc1 = (VolumeControl) fireSound.getControl("VolumeControl");
-            vc2 = (VolumeControl) backgroundSound.getControl("VolumeControl");
-            // vc2 is used without its own check. This relies on both players offering the same
-            // controls.
-            if (vc1 != null) {
-                vc1.setLevel(8 * volume_level);
-                vc2.setLevel(8 * volume_level);
+            fireVolume = (VolumeControl) fireSound.getControl("VolumeControl");
+            backgroundVolume = (VolumeControl) backgroundSound.getControl("VolumeControl");
+            // backgroundVolume is used without its own check. This relies on both players offering
+            // the same controls.
+            if (fireVolume != null) {
+                fireVolume.setLevel(8 * volume_level);
+                backgroundVolume.setLevel(8 * volume_level);
                 backgroundSound.setLoopCount(-1);
                 backgroundSound.start();
             }
@@ -1031,7 +1031,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
     public void hideNotify() {
         if (state == 3) {
             System.out.println("<<<<<<<<<STATE CHANGED TO STATE PAUSED>>>>>>>>>>");
-            if (vc1 != null) {
+            if (fireVolume != null) {
                 fireSound.close();
                 backgroundSound.close();
             }
