@@ -1372,17 +1372,6 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                     }
                 }
             }
-            // Measures memory in use. The string is built but never drawn.
-            Runtime runtime;
-            String completeString;
-            long usedMem;
-            String used;
-
-            runtime = Runtime.getRuntime();
-            usedMem = runtime.totalMemory() - runtime.freeMemory();
-            used = Long.toString(usedMem);
-            completeString = "Mem Usage:" + used;
-
 
             button_up.paint(g);
             button_down.paint(g);
