@@ -1105,7 +1105,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                             try {
                                 Thread.sleep(1);
                             } catch (Exception e) {
-                                System.out.println("wekjyweiuryiuweryiuew   " + e);
+                                System.out.println("SLEEPING THREAD INTERRUPTED  " + e);
                             }
                             break;
                         }
@@ -1124,7 +1124,7 @@ public class TeacherCanvas extends Canvas implements Runnable, PlayerListener, D
                             try {
                                 Thread.sleep(100);
                             } catch (Exception e) {
-                                System.out.println("jdhwkjdghwjkhdkjwhe" + e);
+                                System.out.println("SLEEPING THREAD INTERRUPTED  " + e);
                             }
                             break;
                         }
