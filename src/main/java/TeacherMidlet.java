@@ -51,8 +51,8 @@ public class TeacherMidlet extends MIDlet{
     }
 
     /**
-     * Pausing stops the canvas by clearing flag_train2; a null main is caught here and only
-     * logged.
+     * Pausing clears the canvas's flag_train2, which the canvas does not read; a null main is
+     * caught here and only logged.
      */
     synchronized void prepareToPause() {
         try {        	
